@@ -1,5 +1,6 @@
 package com.dorvivio.android.font.free;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -142,6 +143,15 @@ public final class CustomAdActivity_
 
         public CustomAdActivityBuilder(Context context) {
             super(context, CustomAdActivity_.class);
+        }
+
+        @Override
+        public void startForResult(int requestCode) {
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent);
+            }
         }
 
         /**
