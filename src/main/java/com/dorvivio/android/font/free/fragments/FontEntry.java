@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -39,7 +40,13 @@ public class FontEntry {
     return name;
   }
 
-  public static List<FontEntry> list(Context context) {
+  /** The pack's fonts, read once: the assets don't change while the app runs. */
+  private static List<FontEntry> pack;
+
+  public static synchronized List<FontEntry> list(Context context) {
+    if (pack != null) {
+      return pack;
+    }
     List<FontEntry> fonts = new ArrayList<>();
     try {
       for (String file : context.getAssets().list(FOLDER)) {
@@ -50,7 +57,8 @@ public class FontEntry {
     } catch (IOException e) {
       throw new IllegalStateException("The pack's fonts can't be read", e);
     }
-    return fonts;
+    pack = Collections.unmodifiableList(fonts);
+    return pack;
   }
 
   public static List<String> names(Context context) {
