@@ -116,4 +116,9 @@ public class SampleActivity extends Activity {
   void onSettingsSelected() {
     startActivity(new Intent(this, ShortcutActivity.class));
   }
+
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
 }

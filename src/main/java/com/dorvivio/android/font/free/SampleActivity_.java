@@ -25,12 +25,12 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.dorvivio.android.font.free.fifty6.R;
 
-import inject.runtime.api.BackgroundExecutor;
-import inject.runtime.api.SdkUtils;
-import inject.runtime.api.builder.ActivityBuilder;
-import inject.runtime.api.view.ActivityInjector;
-import inject.runtime.api.view.InjectionTarget;
-import inject.runtime.api.view.ViewFinder;
+import org.androidannotations.api.BackgroundExecutor;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import java.util.List;
 
@@ -41,57 +41,57 @@ import java.util.List;
  */
 public final class SampleActivity_
     extends SampleActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
     /**
-     * One injector per activity instance. It is current only around super.onCreate and is told of
+     * One notifier per activity instance. It is current only around super.onCreate and is told of
      * every content view change.
      */
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
     private Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // this injector is current while the super class is created
-        ActivityInjector p = ActivityInjector.replaceCurrent(injector);
+        // this notifier is current while the super class is created
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
         // inflater is set before super.onCreate so the base class can already use it while it
         // creates itself.
         injectDependencies(savedInstanceState);
         super.onCreate(savedInstanceState);
-        // Puts back whichever injector was current before, so this one does not stay current after
+        // Puts back whichever notifier was current before, so this one does not stay current after
         // creation.
-        ActivityInjector.replaceCurrent(p);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // The layout is set only after super.onCreate. This triggers onViewChanged, so view fields
         // are null until here.
         setContentView(R.layout.activity_sample);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         inflater = ((LayoutInflater)getSystemService("layout_inflater"));
     }
 
     /**
-     * Each setContentView overload notifies the injector after the new content exists, so view
+     * Each setContentView overload notifies the listeners after the new content exists, so view
      * fields are bound again whenever the layout is replaced.
      */
     @Override
     public void setContentView(int layoutId) {
         super.setContentView(layoutId);
-        injector.notifyViewChanged(this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewChanged(this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged(this);
+        notifier.notifyViewChanged(this);
     }
 
     public static SampleActivityBuilder sampleBuilder(Context context) {
@@ -100,7 +100,7 @@ public final class SampleActivity_
 
     // older platforms do not route the back key to onBackPressed by themselves
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkUtils.getSdkInt()< 5) {
+        if (SdkVersionHelper.getSdkInt()< 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // A repeat count of 0 makes a held key call onBackPressed once. The key still
@@ -119,7 +119,7 @@ public final class SampleActivity_
      * initViews runs last, after every field is bound.
      */
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         adView = ((AdView)finder.findViewById(R.id.adView));
         listView = ((ListView)finder.findViewById(R.id.list));
         sizeSpinner = ((Spinner)finder.findViewById(R.id.sizeSpinner));
@@ -285,7 +285,7 @@ public final class SampleActivity_
      * Activity context.
      */
     public static class SampleActivityBuilder
-        extends ActivityBuilder<SampleActivityBuilder>
+        extends ActivityIntentBuilder<SampleActivityBuilder>
     {
 
         private Fragment fragment;
@@ -302,7 +302,7 @@ public final class SampleActivity_
                 // A non-Activity context has no caller to receive a result. It falls back to a
                 // plain start, and requestCode is dropped.
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

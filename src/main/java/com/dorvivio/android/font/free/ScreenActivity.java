@@ -2,6 +2,7 @@ package com.dorvivio.android.font.free;
 
 import android.app.Activity;
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorvivio.android.font.free.fragments.FontEntry;
@@ -36,5 +37,10 @@ public class ScreenActivity extends Activity {
     for (TextView view : new TextView[] {bigTextView, bigText2View, medTextView, medText2View}) {
       view.setAllCaps(allCaps);
     }
+  }
+
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
   }
 }

@@ -1,8 +1,8 @@
 package com.dorvivio.android.font.free;
 
-import inject.runtime.api.view.ActivityInjector;
-import inject.runtime.api.view.InjectionTarget;
-import inject.runtime.api.view.ViewFinder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dorvivio.android.font.free.fifty6.R;
 
-import inject.runtime.api.builder.ActivityBuilder;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 
 /**
  * Subclass of ScreenActivity that binds its seven text views and the click on upper. screenBuilder
@@ -23,26 +23,26 @@ import inject.runtime.api.builder.ActivityBuilder;
  */
 public final class ScreenActivity_
     extends ScreenActivity
-    implements ViewFinder, InjectionTarget
+    implements HasViews, OnViewChangedListener
 {
 
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // this injector is current while the super class is created
-        ActivityInjector p = ActivityInjector.replaceCurrent(injector);
+        // this notifier is current while the super class is created
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
         injectDependencies(savedInstanceState);
-        // The injector is current only during super.onCreate. The previous one is restored right
+        // The notifier is current only during super.onCreate. The previous one is restored right
         // after.
         super.onCreate(savedInstanceState);
-        ActivityInjector.replaceCurrent(p);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout triggers onViewChanged. The text view fields stay null until then.
         setContentView(R.layout.activity_screen);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -51,19 +51,19 @@ public final class ScreenActivity_
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        injector.notifyViewChanged(this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewChanged(this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged(this);
+        notifier.notifyViewChanged(this);
     }
 
     public static ScreenActivityBuilder screenBuilder(Context context) {
@@ -71,7 +71,7 @@ public final class ScreenActivity_
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         medText2View = ((TextView)finder.findViewById(R.id.medText2));
         numbersView = ((TextView)finder.findViewById(R.id.numbers));
         bigText2View = ((TextView)finder.findViewById(R.id.bigText2));
@@ -92,7 +92,7 @@ public final class ScreenActivity_
     }
 
     public static class ScreenActivityBuilder
-        extends ActivityBuilder<ScreenActivityBuilder>
+        extends ActivityIntentBuilder<ScreenActivityBuilder>
     {
 
         private Fragment fragment;
@@ -109,7 +109,7 @@ public final class ScreenActivity_
                 // From a non-Activity context there is no result to deliver. It starts the
                 // activity plainly and ignores requestCode.
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

@@ -53,4 +53,9 @@ public class SurveyActivity extends Activity {
     startActivity(intent);
     finish();
   }
+
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
 }

@@ -13,35 +13,35 @@ import android.view.ViewGroup;
 
 import com.dorvivio.android.font.free.fifty6.R;
 
-import inject.runtime.api.SdkUtils;
-import inject.runtime.api.builder.ActivityBuilder;
-import inject.runtime.api.view.ActivityInjector;
-import inject.runtime.api.view.InjectionTarget;
-import inject.runtime.api.view.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of SurveyActivity that sets inflater, binds the pager and calls initViews.
  * surveyBuilder launches this class.
  */
-public final class SurveyActivity_ extends SurveyActivity implements ViewFinder, InjectionTarget {
+public final class SurveyActivity_ extends SurveyActivity implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // this injector is current while the super class is created
-        ActivityInjector p = ActivityInjector.replaceCurrent(injector);
+        // this notifier is current while the super class is created
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
         injectDependencies(savedInstanceState);
-        // inflater is already set here, so the base onCreate may use it. The previous injector is
+        // inflater is already set here, so the base onCreate may use it. The previous notifier is
         // restored afterwards.
         super.onCreate(savedInstanceState);
-        ActivityInjector.replaceCurrent(p);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout binds pager. pager is null before this line.
         setContentView(R.layout.activity_survey);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
         inflater = ((LayoutInflater)getSystemService("layout_inflater"));
     }
 
@@ -51,19 +51,19 @@ public final class SurveyActivity_ extends SurveyActivity implements ViewFinder,
     @Override
     public void setContentView(int layoutId) {
         super.setContentView(layoutId);
-        injector.notifyViewChanged(this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewChanged(this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged(this);
+        notifier.notifyViewChanged(this);
     }
 
     public static SurveyActivityBuilder surveyBuilder(Context context) {
@@ -72,7 +72,7 @@ public final class SurveyActivity_ extends SurveyActivity implements ViewFinder,
 
     // older platforms do not route the back key to onBackPressed by themselves
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkUtils.getSdkInt()< 5) {
+        if (SdkVersionHelper.getSdkInt()< 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // A held back key calls onBackPressed once. The key still reaches super.
@@ -86,14 +86,14 @@ public final class SurveyActivity_ extends SurveyActivity implements ViewFinder,
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // pager may be null if the layout lacks it. initViews is called either way.
         pager = ((ViewPager)finder.findViewById(R.id.pager));
         initViews();
     }
 
     public static class SurveyActivityBuilder
-        extends ActivityBuilder<SurveyActivityBuilder>
+        extends ActivityIntentBuilder<SurveyActivityBuilder>
     {
 
         private Fragment fragment;
@@ -110,7 +110,7 @@ public final class SurveyActivity_ extends SurveyActivity implements ViewFinder,
                 // A non-Activity context cannot receive a result. It falls back to a plain start,
                 // and requestCode is lost.
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }

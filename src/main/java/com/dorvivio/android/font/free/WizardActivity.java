@@ -74,4 +74,9 @@ public class WizardActivity extends Activity {
       return view == object;
     }
   }
+
+  @Override
+  public View findViewById(int id) {
+    return super.findViewById(id);
+  }
 }

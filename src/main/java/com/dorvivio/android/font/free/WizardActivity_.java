@@ -14,35 +14,35 @@ import android.view.ViewGroup;
 
 import com.dorvivio.android.font.free.fifty6.R;
 
-import inject.runtime.api.SdkUtils;
-import inject.runtime.api.builder.ActivityBuilder;
-import inject.runtime.api.view.ActivityInjector;
-import inject.runtime.api.view.InjectionTarget;
-import inject.runtime.api.view.ViewFinder;
+import org.androidannotations.api.SdkVersionHelper;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass of WizardActivity that binds the pager, calls initViews and routes menu items.
  * wizardBuilder launches this class.
  */
-public final class WizardActivity_ extends WizardActivity implements ViewFinder, InjectionTarget {
+public final class WizardActivity_ extends WizardActivity implements HasViews, OnViewChangedListener {
 
-    private final ActivityInjector injector = new ActivityInjector();
+    private final OnViewChangedNotifier notifier = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // this injector is current while the super class is created
-        ActivityInjector p = ActivityInjector.replaceCurrent(injector);
+        // this notifier is current while the super class is created
+        OnViewChangedNotifier previous = OnViewChangedNotifier.replaceNotifier(notifier);
         injectDependencies(savedInstanceState);
-        // The injector is current only during super.onCreate. The previous one comes back right
+        // The notifier is current only during super.onCreate. The previous one comes back right
         // after.
         super.onCreate(savedInstanceState);
-        ActivityInjector.replaceCurrent(p);
+        OnViewChangedNotifier.replaceNotifier(previous);
         // Setting the layout binds pager and runs initViews. Before this line pager is null.
         setContentView(R.layout.activity_wizard);
     }
 
     private void injectDependencies(Bundle savedInstanceState) {
-        ActivityInjector.register(this);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
     /**
@@ -51,19 +51,19 @@ public final class WizardActivity_ extends WizardActivity implements ViewFinder,
     @Override
     public void setContentView(int layoutId) {
         super.setContentView(layoutId);
-        injector.notifyViewChanged(this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
         super.setContentView(view, params);
-        injector.notifyViewChanged(this);
+        notifier.notifyViewChanged(this);
     }
 
     @Override
     public void setContentView(View view) {
         super.setContentView(view);
-        injector.notifyViewChanged(this);
+        notifier.notifyViewChanged(this);
     }
 
     public static WizardActivityBuilder wizardBuilder(Context context) {
@@ -72,7 +72,7 @@ public final class WizardActivity_ extends WizardActivity implements ViewFinder,
 
     // older platforms do not route the back key to onBackPressed by themselves
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkUtils.getSdkInt()< 5) {
+        if (SdkVersionHelper.getSdkInt()< 5) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // A repeat count of 0 makes a held back key call onBackPressed once. The event
@@ -87,7 +87,7 @@ public final class WizardActivity_ extends WizardActivity implements ViewFinder,
     }
 
     @Override
-    public void onViewChanged(ViewFinder finder) {
+    public void onViewChanged(HasViews finder) {
         // pager is null if the layout has no such view. initViews is called regardless.
         pager = ((ViewPager)finder.findViewById(R.id.pager));
         initViews();
@@ -125,7 +125,7 @@ public final class WizardActivity_ extends WizardActivity implements ViewFinder,
     }
 
     public static class WizardActivityBuilder
-        extends ActivityBuilder<WizardActivityBuilder>
+        extends ActivityIntentBuilder<WizardActivityBuilder>
     {
 
         private Fragment fragment;
@@ -143,7 +143,7 @@ public final class WizardActivity_ extends WizardActivity implements ViewFinder,
                 // A non-Activity context cannot get a result. It starts the activity plainly and
                 // requestCode is dropped.
                 if (context instanceof Activity) {
-                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, options);
+                    ActivityCompat.startActivityForResult(((Activity) context), intent, requestCode, lastOptions);
                 } else {
                     context.startActivity(intent);
                 }
