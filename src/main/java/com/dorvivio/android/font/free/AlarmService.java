@@ -41,7 +41,7 @@ public class AlarmService extends IntentService {
   protected void onHandleIntent(Intent intent) {
     RatingPrompter prompter = new RatingPrompter(getApplicationContext());
 
-    SharedPreferences prefs = getSharedPreferences("APP_PREFS", 0);
+    SharedPreferences prefs = getSharedPreferences("APP_PREFS", MODE_PRIVATE);
     SharedPreferences.Editor editor = prefs.edit();
 
     // Push the stored alarm time forward by 80 hours
@@ -50,7 +50,7 @@ public class AlarmService extends IntentService {
     // With no stored "alarm" the current time is the default, so the first run stores now plus 80
     // hours.
     c.setTimeInMillis(prefs.getLong("alarm", c.getTimeInMillis()));
-    c.add(Calendar.HOUR, 32 * 2 + 16);
+    c.add(Calendar.HOUR, 80);
     editor.putLong("alarm", c.getTimeInMillis());
     editor.commit();
 

@@ -38,7 +38,7 @@ public class MainBaseActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     if (!AlarmService.isAlarmScheduled(this)) {
-      long first = getSharedPreferences("APP_PREFS", 0)
+      long first = getSharedPreferences("APP_PREFS", MODE_PRIVATE)
           .getLong("alarm", System.currentTimeMillis() + ALARM_INTERVAL);
       ((AlarmManager) getSystemService(ALARM_SERVICE)).setRepeating(AlarmManager.RTC, first,
           ALARM_INTERVAL, AlarmService.createAlarmIntent(this));
@@ -101,7 +101,7 @@ public class MainBaseActivity extends Activity {
 
   void saveState() {
     if (selected != null) {
-      getSharedPreferences("APP_PREFS", 0).edit().putString("font", selected.getPath()).apply();
+      getSharedPreferences("APP_PREFS", MODE_PRIVATE).edit().putString("font", selected.getPath()).apply();
     }
   }
 

@@ -2,6 +2,7 @@ package com.dorvivio.android.font.free;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -94,7 +95,7 @@ public final class MessageMakerActivity_ extends MessageMakerBaseActivity
         fragment.startActivityForResult(intent, requestCode);
       } else if (context instanceof Activity) {
         // Only an Activity or Fragment can get the result back.
-        ActivityCompat.startActivityForResult(Activity.class.cast(context), intent,
+        ActivityCompat.startActivityForResult((Activity) context, intent,
             requestCode, lastOptions);
       } else {
         // Other contexts start the activity without a result, so requestCode has no effect.
@@ -106,7 +107,7 @@ public final class MessageMakerActivity_ extends MessageMakerBaseActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Platforms below SDK 5 have no onBackPressed dispatch of their own
-    if(SdkVersionHelper.getSdkInt() < 5) {
+    if(SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
       // Only the first key-down of a held back key counts. The event is still passed to super.
       if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
         onBackPressed();

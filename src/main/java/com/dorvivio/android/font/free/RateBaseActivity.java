@@ -48,7 +48,7 @@ public class RateBaseActivity extends Activity {
   }
 
   void onRate(int rating) {
-    getSharedPreferences("APP_PREFS", 0).edit().putBoolean("dont_show_again", true).apply();
+    getSharedPreferences("APP_PREFS", MODE_PRIVATE).edit().putBoolean("dont_show_again", true).apply();
     if (rating >= 4) {
       startActivity(new Intent(Intent.ACTION_VIEW,
           Uri.parse("market://details?id=" + getPackageName())));

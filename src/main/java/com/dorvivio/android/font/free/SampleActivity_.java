@@ -2,6 +2,7 @@ package com.dorvivio.android.font.free;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -69,7 +70,7 @@ public final class SampleActivity_
 
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        inflater = ((LayoutInflater)getSystemService("layout_inflater"));
+        inflater = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     /**
@@ -100,7 +101,7 @@ public final class SampleActivity_
 
     // older platforms do not route the back key to onBackPressed by themselves
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt()< 5) {
+        if (SdkVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // A repeat count of 0 makes a held key call onBackPressed once. The key still

@@ -2,6 +2,7 @@ package com.dorvivio.android.font.free;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -42,7 +43,7 @@ public final class SurveyActivity_ extends SurveyActivity implements HasViews, O
 
     private void injectDependencies(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        inflater = ((LayoutInflater)getSystemService("layout_inflater"));
+        inflater = ((LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     }
 
     /**
@@ -72,7 +73,7 @@ public final class SurveyActivity_ extends SurveyActivity implements HasViews, O
 
     // older platforms do not route the back key to onBackPressed by themselves
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt()< 5) {
+        if (SdkVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // A held back key calls onBackPressed once. The key still reaches super.

@@ -2,6 +2,7 @@ package com.dorvivio.android.font.free;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -72,7 +73,7 @@ public final class WizardActivity_ extends WizardActivity implements HasViews, O
 
     // older platforms do not route the back key to onBackPressed by themselves
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (SdkVersionHelper.getSdkInt()< 5) {
+        if (SdkVersionHelper.getSdkInt()< Build.VERSION_CODES.ECLAIR) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     // A repeat count of 0 makes a held back key call onBackPressed once. The event

@@ -55,7 +55,7 @@ public class MainScreenTest {
     main.grid.performItemClick(null, 2, 2);
     assertEquals(ScreenActivity_.class.getName(), startedClass());
     assertEquals("fonts/DejaVuSerif.ttf",
-        context.getSharedPreferences("APP_PREFS", 0).getString("font", null));
+        context.getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE).getString("font", null));
   }
 
   @Test

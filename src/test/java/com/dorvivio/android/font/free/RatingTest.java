@@ -60,7 +60,7 @@ public class RatingTest {
     RateActivity_ rate = rate(5);
     assertEquals("market://details?id=" + BuildConfig.APPLICATION_ID, started().getDataString());
     assertTrue(rate.isFinishing());
-    assertTrue(app.getSharedPreferences("APP_PREFS", 0).getBoolean("dont_show_again", false));
+    assertTrue(app.getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE).getBoolean("dont_show_again", false));
   }
 
   @Test

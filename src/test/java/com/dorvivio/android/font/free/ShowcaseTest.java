@@ -26,7 +26,7 @@ public class ShowcaseTest {
   private final Context context = RuntimeEnvironment.getApplication();
 
   private void chooseFont(String path) {
-    context.getSharedPreferences("APP_PREFS", 0).edit().putString("font", path).commit();
+    context.getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE).edit().putString("font", path).commit();
   }
 
   @Test

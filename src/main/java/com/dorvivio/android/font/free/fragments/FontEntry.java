@@ -80,7 +80,7 @@ public class FontEntry {
 
   public static FontEntry current(Context context) {
     List<FontEntry> fonts = list(context);
-    String path = context.getSharedPreferences("APP_PREFS", 0).getString("font", null);
+    String path = context.getSharedPreferences("APP_PREFS", Context.MODE_PRIVATE).getString("font", null);
     for (FontEntry font : fonts) {
       if (font.path.equals(path)) {
         return font;
