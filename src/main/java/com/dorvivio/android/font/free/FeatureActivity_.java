@@ -79,7 +79,7 @@ public final class FeatureActivity_ extends FeatureBaseActivity
       if (fragment != null) {
         fragment.startActivityForResult(intent, requestCode);
       } else if (context instanceof Activity) {
-        ActivityCompat.startActivityForResult(Activity.class.cast(context), intent,
+        ActivityCompat.startActivityForResult((Activity) context, intent,
             requestCode, lastOptions);
       } else {
         // Any other context gets a plain start, so requestCode is dropped and no result comes

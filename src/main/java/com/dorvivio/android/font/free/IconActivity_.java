@@ -79,7 +79,7 @@ public final class IconActivity_ extends IconBaseActivity
       } else if (context instanceof Activity) {
         // An Activity context can receive the result, so the request code and lastOptions are
         // passed on.
-        ActivityCompat.startActivityForResult(Activity.class.cast(context), intent,
+        ActivityCompat.startActivityForResult((Activity) context, intent,
             requestCode, lastOptions);
       } else {
         // A non-Activity context cannot receive results, so requestCode is ignored.

@@ -82,7 +82,7 @@ public final class LetterActivity_ extends LetterBaseActivity
         fragment.startActivityForResult(intent, requestCode);
       } else if (context instanceof Activity) {
         // Only Activity and Fragment callers get a result back.
-        ActivityCompat.startActivityForResult(Activity.class.cast(context), intent,
+        ActivityCompat.startActivityForResult((Activity) context, intent,
             requestCode, lastOptions);
       } else {
         // Other contexts start the activity without a result, so requestCode is unused.

@@ -1,6 +1,7 @@
 package com.dorvivio.android.font.free;
 
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,7 +43,7 @@ public final class MainActivity_ extends MainBaseActivity
   }
 
   private void initHelper(Bundle bundle) {
-    OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
     inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
 
@@ -69,7 +70,7 @@ public final class MainActivity_ extends MainBaseActivity
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     // Platforms below SDK 5 have no onBackPressed dispatch of their own
-    if(SdkVersionHelper.getSdkInt() < 5) {
+    if(SdkVersionHelper.getSdkInt() < Build.VERSION_CODES.ECLAIR) {
       // A repeat count of 0 makes a held back key call onBackPressed once. The event still goes on
       // to super.
       if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
@@ -127,35 +128,35 @@ public final class MainActivity_ extends MainBaseActivity
 
   @Override
   public boolean onOptionsItemSelected(MenuItem item) {
-    boolean was_consumed;
-    int item_id = item.getItemId();
-    if (item_id == R.id.action_message) {
+    boolean handled;
+    int id = item.getItemId();
+    if (id == R.id.action_message) {
       {
         openMessage();
-        was_consumed = true;
+        handled = true;
       }
-    } else if (item_id == R.id.action_quiz) {
+    } else if (id == R.id.action_quiz) {
       {
         openQuiz();
-        was_consumed = true;
+        handled = true;
       }
-    } else if (item_id == R.id.action_settings) {
+    } else if (id == R.id.action_settings) {
       {
         openSettings();
-        was_consumed = true;
+        handled = true;
       }
-    } else if (item_id == R.id.action_font) {
+    } else if (id == R.id.action_font) {
       {
         openFont();
-        was_consumed = true;
+        handled = true;
       }
     } else {
       {
         // Items not matched above go to the superclass, which decides whether they are consumed.
-        was_consumed = super.onOptionsItemSelected(item);
+        handled = super.onOptionsItemSelected(item);
       }
     }
-    return was_consumed;
+    return handled;
   }
 
   /**
