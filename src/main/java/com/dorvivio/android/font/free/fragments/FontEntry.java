@@ -17,6 +17,7 @@ public class FontEntry {
 
   private final String name;
   private final String path;
+  private Typeface typeface;
 
   private FontEntry(String name, String path) {
     this.name = name;
@@ -31,8 +32,12 @@ public class FontEntry {
     return path;
   }
 
+  /** Made once per font: the lists ask for it on every row they draw, and typing redraws them. */
   public Typeface getTypeface(Context context) {
-    return Typeface.createFromAsset(context.getAssets(), path);
+    if (typeface == null) {
+      typeface = Typeface.createFromAsset(context.getAssets(), path);
+    }
+    return typeface;
   }
 
   @Override
